@@ -136,9 +136,7 @@ public class CretaStructureParser
 		// Holds the path prefix for each depth, so levels above 19 throw
 		// ArrayIndexOutOfBoundsException.
 		String[] tempVariantArray = new String[20];
-		// Paths are always joined with a backslash, while fillVarCodesMap splits on treeDelimiter,
-		// so the two only agree while treeDelimiter is a backslash.
-		String delimiter = "\\";
+		String delimiter = treeDelimiter;
 		int lastLevel = -1, currLevel = -1;
 
 		variantsList = new ArrayList<String>();

@@ -32,11 +32,13 @@ public class CretaStructureParserTest
 		return new CretaStructureParser(logger, file.getPath(), initValues).Parse().getVarCodesMap();
 	}
 
-	//	- Own delimiters and lengths take only the codes that they match
+	//	- Own delimiters and lengths take only the codes that they match, in paths joined with the
+	//	  tree delimiter
 	@Test
 	public void initValuesChooseTheCodes() throws Exception
 	{
 		HashMap<String, String> initValues = new HashMap<String, String>();
+		initValues.put("treeDelimiter", "/");
 		initValues.put("startDelimiter", "[");
 		initValues.put("endDelimiter", "]");
 		initValues.put("minVarLength", "2");
@@ -45,8 +47,8 @@ public class CretaStructureParserTest
 				+ "2;Short [AB];s\n2;Long [ABCD];l\n2;Round (XYZ);o\n1;Other [C1];c\n", initValues);
 
 		assertEquals(2, map.size());
-		assertEquals("Root\\Branch\\Short [AB]", map.get("AB").variantPathInCreta());
-		assertEquals("Root\\Other [C1]", map.get("C1").variantPathInCreta());
+		assertEquals("Root/Branch/Short [AB]", map.get("AB").variantPathInCreta());
+		assertEquals("Root/Other [C1]", map.get("C1").variantPathInCreta());
 	}
 
 	//	- A non-numeric level stops reading, a header without Description is an error of its own
