@@ -224,10 +224,12 @@ public class CretaStructureParser
 					state = false;
 				}
 
-				// Level 0 starts a new root without emitting anything, so a root with no children
-				// never becomes a variant.
+				// Level 0 starts a new root and emits the last leaf of the previous one, but a root
+				// with no children never becomes a variant.
 				if (currLevel == 0)
 				{
+					if (lastLevel > 0)
+						variantsList.add(tempVariantArray[lastLevel]);
 					tempVariantArray[currLevel] = lineArray[nameColumnIndex];
 					continue;
 				}

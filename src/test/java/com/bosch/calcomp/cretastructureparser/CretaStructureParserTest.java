@@ -33,7 +33,7 @@ public class CretaStructureParserTest
 	}
 
 	//	- Own delimiters and lengths take only the codes that they match, in paths joined with the
-	//	  tree delimiter
+	//	  tree delimiter; a new root keeps the last leaf of the one before
 	@Test
 	public void initValuesChooseTheCodes() throws Exception
 	{
@@ -44,11 +44,13 @@ public class CretaStructureParserTest
 		initValues.put("minVarLength", "2");
 		initValues.put("maxVarLength", "3");
 		HashMap<String, ICretaVariant> map = parse("Level;Name;Description\n0;Root;r\n1;Branch;b\n"
-				+ "2;Short [AB];s\n2;Long [ABCD];l\n2;Round (XYZ);o\n1;Other [C1];c\n", initValues);
+				+ "2;Short [AB];s\n2;Long [ABCD];l\n2;Round (XYZ);o\n1;Other [C1];c\n"
+				+ "0;Next;n\n1;Last [L2];l\n", initValues);
 
-		assertEquals(2, map.size());
+		assertEquals(3, map.size());
 		assertEquals("Root/Branch/Short [AB]", map.get("AB").variantPathInCreta());
 		assertEquals("Root/Other [C1]", map.get("C1").variantPathInCreta());
+		assertEquals("Next/Last [L2]", map.get("L2").variantPathInCreta());
 	}
 
 	//	- A non-numeric level stops reading, a header without Description is an error of its own
