@@ -141,9 +141,8 @@ public class CretaStructureParser
 
 		variantsList = new ArrayList<String>();
 
-		try
+		try (Scanner scanner = new Scanner(path))
 		{
-			Scanner scanner = new Scanner(path);
 			// Files whose line ending differs from the platform's leave the other end-of-line
 			// character inside each line.
 			scanner.useDelimiter(System.getProperty("line.separator"));
@@ -214,14 +213,14 @@ public class CretaStructureParser
 				try
 				{
 					lastLevel = currLevel;
-					// A bad level stops the loop after this row, but the row is still processed
-					// with the previous level.
+					// A bad level stops the loop before this row is processed.
 					currLevel = Integer.parseInt(lineArray[levelColumnIndex]);
 				}
 				catch (NumberFormatException e)
 				{
 					logger.error("Error in source file! Level information could only be a number.");
 					state = false;
+					continue;
 				}
 
 				// Level 0 starts a new root and emits the last leaf of the previous one, but a root
@@ -265,8 +264,6 @@ public class CretaStructureParser
 				// EOF has been reached, so last Variant
 				variantsList.add(tempVariantArray[currLevel]);
 			}
-
-			scanner.close();
 
 			dataModel.setVariantsList(variantsList);
 			// Runs only after a successful read; an IOException returns the model without variants
